@@ -1,0 +1,74 @@
+package ixrivio.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import ixrivio.common.BaseListActivity;
+
+import java.util.ArrayList;
+
+import mono.android.IGCUserPeer;
+import mono.android.TypeManager;
+
+public class DoctorsActivity extends BaseListActivity implements IGCUserPeer {
+	static final String __md_methods;
+	ArrayList refList;
+
+	// Registers the managed peer type and its overridden methods with the Mono runtime
+	static {
+		// Newline-separated entries, each name:signature:handler. IJ in the onListItemClick
+		// signature stands for int position followed by long id.
+		__md_methods = "n_onCreate:(Landroid/os/Bundle;)V:GetOnCreate_Landroid_os_Bundle_Handler\nn_onResume:()V:GetOnResumeHandler\nn_onListItemClick:(Landroid/widget/ListView;Landroid/view/View;IJ)V:GetOnListItemClick_Landroid_widget_ListView_Landroid_view_View_IJHandler\n";
+		mono.android.Runtime.register("IxriVio.Activities.DoctorsActivity, IxriVio, Version=1.2.5602.27780, Culture=neutral, PublicKeyToken=null",
+				DoctorsActivity.class, __md_methods);
+	}
+
+	public DoctorsActivity() throws Throwable {
+		// Only activate the managed peer when not constructed through a subclass
+		if (getClass() == DoctorsActivity.class) {
+			// Passes an empty signature and no arguments, so the managed side uses its
+			// parameterless constructor.
+			TypeManager.Activate("IxriVio.Activities.DoctorsActivity, IxriVio, Version=1.2.5602.27780, Culture=neutral, PublicKeyToken=null",
+					"", this, new Object[0]);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		n_onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onResume() {
+		// This runs on every resume, including the first one right after onCreate.
+		n_onResume();
+	}
+
+	@Override
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		// No super call is made, so a click does nothing beyond what the managed handler does.
+		n_onListItemClick(l, v, position, id);
+	}
+
+	@Override
+	public void monodroidAddReference(Object reference) {
+		if (refList == null) {
+			refList = new ArrayList<>();
+		}
+		refList.add(reference);
+	}
+
+	@Override
+	public void monodroidClearReferences() {
+		if (refList != null) {
+			refList.clear();
+		}
+	}
+
+	private native void n_onCreate(Bundle savedInstanceState);
+
+	private native void n_onListItemClick(ListView l, View v, int position, long id);
+
+	private native void n_onResume();
+}
