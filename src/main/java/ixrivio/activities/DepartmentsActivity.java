@@ -1,12 +1,18 @@
 package ixrivio.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import ixrivio.common.BaseListActivity;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -14,6 +20,7 @@ import mono.android.TypeManager;
 public class DepartmentsActivity extends BaseListActivity implements IGCUserPeer {
 	static final String __md_methods;
 	ArrayList refList;
+	private final DepartmentsActivity_InternalAdapter adapter = new DepartmentsActivity_InternalAdapter();
 
 	// Registers the managed peer type and its overridden methods with the Mono runtime
 	static {
@@ -67,9 +74,19 @@ public class DepartmentsActivity extends BaseListActivity implements IGCUserPeer
 		}
 	}
 
-	private native void n_onCreate(Bundle savedInstanceState);
+	private void n_onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.departments);
+		setListAdapter(adapter);
+	}
 
-	private native void n_onListItemClick(ListView l, View v, int position, long id);
+	private void n_onListItemClick(ListView l, View v, int position, long id) {
+		JSONObject department = (JSONObject) adapter.getItem(position);
+		startActivity(new Intent(this, DoctorsActivity.class).putExtra("DepartmentId", department.optInt("Id")));
+	}
 
-	private native void n_onResume();
+	private void n_onResume() {
+		super.onResume();
+		ServerApi.get(this, "departments", adapter::setItems);
+	}
 }

@@ -1,13 +1,23 @@
 package ixrivio.activities;
 
+import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import ixrivio.common.BaseFragment;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -15,6 +25,7 @@ import mono.android.TypeManager;
 public class DiscoveryFragment extends BaseFragment implements IGCUserPeer {
 	static final String __md_methods;
 	ArrayList refList;
+	private final DiscoveryFragment_InternalAdapter adapter = new DiscoveryFragment_InternalAdapter();
 
 	// Registers the managed peer type and its overridden methods with the Mono runtime
 	static {
@@ -69,9 +80,34 @@ public class DiscoveryFragment extends BaseFragment implements IGCUserPeer {
 		}
 	}
 
-	private native View n_onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	private View n_onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.discovery, container, false);
+	}
 
-	private native void n_onSaveInstanceState(Bundle outstate);
+	private void n_onSaveInstanceState(Bundle outstate) {
+		outstate.putString("Entries", adapter.getItems().toString());
+	}
 
-	private native void n_onViewCreated(View view, Bundle savedInstanceState);
+	private void n_onViewCreated(View view, Bundle savedInstanceState) {
+		ListView list = view.findViewById(R.id.list);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener((parent, item, position, id) -> {
+			Bundle arguments = new Bundle();
+			arguments.putString("Url", ((JSONObject) adapter.getItem(position)).optString("Url"));
+			getFragmentManager().beginTransaction()
+					.replace(getId(), Fragment.instantiate(getActivity(), DiscoveryWebViewFragment.class.getName(), arguments))
+					.addToBackStack(null).commit();
+		});
+		view.findViewById(R.id.btnSearchDoctor).setOnClickListener(
+				v -> startActivity(new Intent(getActivity(), DepartmentsActivity.class)));
+		if (savedInstanceState == null || !savedInstanceState.containsKey("Entries")) {
+			ServerApi.get(getActivity(), "discovery", adapter::setItems);
+			return;
+		}
+		try {
+			adapter.setItems(new JSONArray(savedInstanceState.getString("Entries")));
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -1,10 +1,17 @@
 package ixrivio.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import ixrivio.common.BaseActivity;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -54,5 +61,18 @@ public class DoctorDetailsActivity extends BaseActivity implements IGCUserPeer {
 		}
 	}
 
-	private native void n_onCreate(Bundle savedInstanceState);
+	private void n_onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.doctorinfo);
+		int doctorId = getIntent().getIntExtra("DoctorId", 0);
+		findViewById(R.id.btnSend).setOnClickListener(
+				v -> startActivity(new Intent(this, DoctorTalkDetailsActivity.class).putExtra("DoctorId", doctorId)));
+		ServerApi.<JSONObject>get(this, "doctor?id=" + doctorId, doctor -> {
+			((TextView) findViewById(R.id.tvName)).setText(doctor.optString("Name"));
+			((TextView) findViewById(R.id.tvTitle)).setText(doctor.optString("Title"));
+			((TextView) findViewById(R.id.tvHospital)).setText(doctor.optString("Hospital"));
+			((TextView) findViewById(R.id.tvDepartment)).setText(doctor.optString("Department"));
+			((TextView) findViewById(R.id.tvDescription)).setText(doctor.optString("Intro"));
+		});
+	}
 }

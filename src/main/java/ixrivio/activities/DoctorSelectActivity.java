@@ -1,12 +1,18 @@
 package ixrivio.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import ixrivio.common.BaseListActivity;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -14,6 +20,7 @@ import mono.android.TypeManager;
 public class DoctorSelectActivity extends BaseListActivity implements IGCUserPeer {
 	static final String __md_methods;
 	ArrayList refList;
+	private final DoctorSelectActivity_InternalAdapter adapter = new DoctorSelectActivity_InternalAdapter();
 
 	// Registers the managed peer type and its overridden methods with the Mono runtime
 	static {
@@ -66,9 +73,20 @@ public class DoctorSelectActivity extends BaseListActivity implements IGCUserPee
 		}
 	}
 
-	private native void n_onCreate(Bundle savedInstanceState);
+	private void n_onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.doctorselect);
+		setListAdapter(adapter);
+	}
 
-	private native void n_onListItemClick(ListView l, View v, int position, long id);
+	private void n_onListItemClick(ListView l, View v, int position, long id) {
+		JSONObject doctor = (JSONObject) adapter.getItem(position);
+		setResult(RESULT_OK, new Intent().putExtra("DoctorId", doctor.optInt("Id")).putExtra("Name", doctor.optString("Name")));
+		finish();
+	}
 
-	private native void n_onResume();
+	private void n_onResume() {
+		super.onResume();
+		ServerApi.get(this, "doctors", adapter::setItems);
+	}
 }

@@ -4,10 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import ixrivio.common.BaseListActivity;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -16,6 +23,9 @@ public class DoctorTalkDetailsActivity extends BaseListActivity implements IGCUs
 		android.view.View.OnTouchListener {
 	static final String __md_methods;
 	ArrayList refList;
+	private static final int FAST_REPLY = 1;
+	private final DoctorTalkDetailsActivity_InternalAdapter adapter = new DoctorTalkDetailsActivity_InternalAdapter();
+	private TextView input;
 
 	// Registers the managed peer type and its overridden methods with the Mono runtime
 	static {
@@ -91,17 +101,55 @@ public class DoctorTalkDetailsActivity extends BaseListActivity implements IGCUs
 		}
 	}
 
-	private native void n_onActivityResult(int requestCode, int resultCode, Intent data);
+	private void n_onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == FAST_REPLY && resultCode == RESULT_OK && data != null) {
+			input.setText(data.getStringExtra("Content"));
+		}
+	}
 
-	private native void n_onBackPressed();
+	private void n_onBackPressed() {
+		finish();
+	}
 
-	private native void n_onCreate(Bundle savedInstanceState);
+	private void n_onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.patientdetails);
+		setListAdapter(adapter);
+		getListView().setOnTouchListener(this);
+		input = findViewById(R.id.ContentEditText);
+		findViewById(R.id.rlFastReply).setOnClickListener(
+				v -> startActivityForResult(new Intent(this, FastReplyAddActivity.class), FAST_REPLY));
+		findViewById(R.id.SendButton).setOnClickListener(v -> {
+			String content = input.getText().toString().trim();
+			if (content.isEmpty()) {
+				return;
+			}
+			ServerApi.<JSONObject>post(this, "talks", message -> {
+				adapter.getItems().put(message);
+				adapter.notifyDataSetChanged();
+				input.setText("");
+			}, "doctorId", String.valueOf(getIntent().getIntExtra("DoctorId", 0)), "content", content);
+		});
+	}
 
-	private native void n_onDestroy();
+	private void n_onDestroy() {
+		super.onDestroy();
+	}
 
-	private native void n_onNewIntent(Intent intent);
+	private void n_onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		// The talk shown is the new intent's: onResume, which follows, loads it.
+		setIntent(intent);
+	}
 
-	private native void n_onResume();
+	private void n_onResume() {
+		super.onResume();
+		ServerApi.get(this, "talks?doctorId=" + getIntent().getIntExtra("DoctorId", 0), adapter::setItems);
+	}
 
-	private native boolean n_onTouch(View v, MotionEvent event);
+	private boolean n_onTouch(View v, MotionEvent event) {
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
+		return false;
+	}
 }

@@ -1,11 +1,17 @@
 package ixrivio.activities;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import ixrivio.common.BasicListAdapter_1;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -78,13 +84,29 @@ public class DoctorTalkDetailsActivity_InternalAdapter extends
 		}
 	}
 
-	private native Object n_getItem(int position);
+	private Object n_getItem(int position) {
+		return super.getItem(position);
+	}
 
-	private native long n_getItemId(int position);
+	private long n_getItemId(int position) {
+		return ((JSONObject) getItem(position)).optLong("Id");
+	}
 
-	private native int n_getItemViewType(int position);
+	private int n_getItemViewType(int position) {
+		// 0: a message from the other doctor, 1: one of mine.
+		return ((JSONObject) getItem(position)).optBoolean("FromMe") ? 1 : 0;
+	}
 
-	private native View n_getView(int position, View convertView, ViewGroup parent);
+	private View n_getView(int position, View convertView, ViewGroup parent) {
+		JSONObject message = (JSONObject) getItem(position);
+		View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(
+				getItemViewType(position) == 1 ? R.layout.chattotextitem : R.layout.chatfromtextitem, parent, false);
+		((TextView) view.findViewById(R.id.Content)).setText(message.optString("Content"));
+		((TextView) view.findViewById(R.id.Time)).setText(message.optString("Time"));
+		return view;
+	}
 
-	private native int n_getViewTypeCount();
+	private int n_getViewTypeCount() {
+		return 2;
+	}
 }

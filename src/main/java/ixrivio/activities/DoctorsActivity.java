@@ -1,12 +1,16 @@
 package ixrivio.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import ixrivio.common.BaseListActivity;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -14,6 +18,7 @@ import mono.android.TypeManager;
 public class DoctorsActivity extends BaseListActivity implements IGCUserPeer {
 	static final String __md_methods;
 	ArrayList refList;
+	private final DoctorsActivity_InternalAdapter adapter = new DoctorsActivity_InternalAdapter();
 
 	// Registers the managed peer type and its overridden methods with the Mono runtime
 	static {
@@ -66,9 +71,18 @@ public class DoctorsActivity extends BaseListActivity implements IGCUserPeer {
 		}
 	}
 
-	private native void n_onCreate(Bundle savedInstanceState);
+	private void n_onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setListAdapter(adapter);
+	}
 
-	private native void n_onListItemClick(ListView l, View v, int position, long id);
+	private void n_onListItemClick(ListView l, View v, int position, long id) {
+		JSONObject doctor = (JSONObject) adapter.getItem(position);
+		startActivity(new Intent(this, DoctorDetailsActivity.class).putExtra("DoctorId", doctor.optInt("Id")));
+	}
 
-	private native void n_onResume();
+	private void n_onResume() {
+		super.onResume();
+		ServerApi.get(this, "doctors?departmentId=" + getIntent().getIntExtra("DepartmentId", 0), adapter::setItems);
+	}
 }

@@ -1,10 +1,18 @@
 package ixrivio.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import ixrivio.common.BaseActivity;
+import ixrivio.common.ServerApi;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -51,5 +59,20 @@ public class FastReplyAddActivity extends BaseActivity implements IGCUserPeer {
 		}
 	}
 
-	private native void n_onCreate(Bundle savedInstanceState);
+	private void n_onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fastreplyadd);
+		TextView content = findViewById(R.id.etContent);
+		findViewById(R.id.btnOK).setOnClickListener(v -> {
+			String text = content.getText().toString().trim();
+			if (text.isEmpty()) {
+				Toast.makeText(this, "Please type the fast reply", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			ServerApi.<JSONObject>post(this, "fastreplies", reply -> {
+				setResult(RESULT_OK, new Intent().putExtra("Content", reply.optString("Content")));
+				finish();
+			}, "content", text);
+		});
+	}
 }

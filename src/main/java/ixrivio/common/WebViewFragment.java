@@ -1,6 +1,15 @@
 package ixrivio.common;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
 import java.util.ArrayList;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -15,6 +24,13 @@ public abstract class WebViewFragment
 	 * not from the base class.
 	 */
 	static final String __md_methods;
+	private static final int FILE_CHOOSER = 1;
+	private final WebViewFragment_FMYFragmentWebViewClient client = new WebViewFragment_FMYFragmentWebViewClient (this);
+	private WebView webView;
+	private ValueCallback<Uri[]> fileCallback;
+
+	/** The address of the page that this fragment shows. */
+	protected abstract String getUrl ();
 
 	// Registers the native method bindings of this peer with the Mono runtime.
 	static {
@@ -37,7 +53,15 @@ public abstract class WebViewFragment
 		n_onActivityResult	(requestCode, resultCode, data);
 	}
 
-	private native  void n_onActivityResult  (int requestCode, int resultCode, android.content.Intent data);
+	private void n_onActivityResult (int requestCode, int resultCode, android.content.Intent data)
+	{
+		super.onActivityResult (requestCode, resultCode, data);
+		if (requestCode == FILE_CHOOSER && fileCallback != null) {
+			Uri file = resultCode == Activity.RESULT_OK && data != null ? data.getData () : null;
+			fileCallback.onReceiveValue (file == null ? new Uri[0] : new Uri[] { file });
+			fileCallback = null;
+		}
+	}
 
 	@Override
 	public void onViewCreated  (android.view.View view, android.os.Bundle savedInstanceState)
@@ -45,7 +69,22 @@ public abstract class WebViewFragment
 		n_onViewCreated	(view, savedInstanceState);
 	}
 
-	private native  void n_onViewCreated  (android.view.View view, android.os.Bundle savedInstanceState);
+	private void n_onViewCreated (android.view.View view, android.os.Bundle savedInstanceState)
+	{
+		super.onViewCreated (view, savedInstanceState);
+		webView = view.findViewById (R.id.WebView);
+		webView.setWebViewClient (client);
+		webView.setWebChromeClient (new WebChromeClient () {
+			@Override
+			public boolean onShowFileChooser (WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+				fileCallback = callback;
+				startActivityForResult (params.createIntent (), FILE_CHOOSER);
+				return true;
+			}
+		});
+		webView.setOnKeyListener (this);
+		webView.loadUrl (getUrl ());
+	}
 
 	@Override
 	public boolean onKey (android.view.View view, int keyCode, android.view.KeyEvent event)
@@ -55,7 +94,16 @@ public abstract class WebViewFragment
 		return n_onKey	(view, keyCode, event);
 	}
 
-	private native  boolean n_onKey  (android.view.View view, int keyCode, android.view.KeyEvent event);
+	private boolean n_onKey (android.view.View view, int keyCode, android.view.KeyEvent event)
+	{
+		if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack ()) {
+			return false;
+		}
+		if (event.getAction () == KeyEvent.ACTION_DOWN) {
+			webView.goBack ();
+		}
+		return true;
+	}
 
 
 	/**

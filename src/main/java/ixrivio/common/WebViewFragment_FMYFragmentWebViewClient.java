@@ -1,6 +1,10 @@
 package ixrivio.common;
 
+import android.view.View;
+
 import java.util.ArrayList;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -46,7 +50,10 @@ public class WebViewFragment_FMYFragmentWebViewClient
 		n_onLoadResource	(view, url);
 	}
 
-	private native  void n_onLoadResource  (android.webkit.WebView view, java.lang.String url);
+	private void n_onLoadResource (android.webkit.WebView view, java.lang.String url)
+	{
+		super.onLoadResource (view, url);
+	}
 
 	@Override
 	public void onPageFinished  (android.webkit.WebView view, java.lang.String url)
@@ -54,7 +61,11 @@ public class WebViewFragment_FMYFragmentWebViewClient
 		n_onPageFinished	(view, url);
 	}
 
-	private native  void n_onPageFinished  (android.webkit.WebView view, java.lang.String url);
+	private void n_onPageFinished (android.webkit.WebView view, java.lang.String url)
+	{
+		super.onPageFinished (view, url);
+		((View) view.getParent ()).findViewById (R.id.ll_loading).setVisibility (View.GONE);
+	}
 
 	@Override
 	public void onPageStarted  (android.webkit.WebView view, java.lang.String url, android.graphics.Bitmap favicon)
@@ -63,7 +74,11 @@ public class WebViewFragment_FMYFragmentWebViewClient
 		n_onPageStarted	(view, url, favicon);
 	}
 
-	private native  void n_onPageStarted  (android.webkit.WebView view, java.lang.String url, android.graphics.Bitmap favicon);
+	private void n_onPageStarted (android.webkit.WebView view, java.lang.String url, android.graphics.Bitmap favicon)
+	{
+		super.onPageStarted (view, url, favicon);
+		((View) view.getParent ()).findViewById (R.id.ll_loading).setVisibility (View.VISIBLE);
+	}
 
 
 	/**

@@ -1,6 +1,26 @@
 package ixrivio.services;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import ixrivio.activities.DoctorTalkDetailsActivity;
+import ixrivio.common.ServerApi;
+
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -10,6 +30,9 @@ public class BackgroundService
 	implements IGCUserPeer
 {
 	static final String __md_methods;
+	private static final long POLL_MILLIS = 30000;
+	private static final String CHANNEL = "talks";
+	private HandlerThread poller;
 
 	// Registers the native method bindings of this peer with the Mono runtime.
 	static {
@@ -34,7 +57,10 @@ public class BackgroundService
 		return n_onBind	(intent);
 	}
 
-	private native  android.os.IBinder n_onBind  (android.content.Intent intent);
+	private android.os.IBinder n_onBind (android.content.Intent intent)
+	{
+		return null;
+	}
 
 	@Override
 	public int onStartCommand  (android.content.Intent intent, int flags, int startId)
@@ -44,7 +70,23 @@ public class BackgroundService
 		return n_onStartCommand	(intent, flags, startId);
 	}
 
-	private native  int n_onStartCommand  (android.content.Intent intent, int flags, int startId);
+	private int n_onStartCommand (android.content.Intent intent, int flags, int startId)
+	{
+		if (poller == null) {
+			poller = new HandlerThread ("BackgroundService");
+			poller.start ();
+			Handler handler = new Handler (poller.getLooper ());
+			handler.post (new Runnable () {
+				@Override
+				public void run ()
+				{
+					poll ();
+					handler.postDelayed (this, POLL_MILLIS);
+				}
+			});
+		}
+		return START_STICKY;
+	}
 
 	@Override
 	public void onLowMemory  ()
@@ -52,7 +94,10 @@ public class BackgroundService
 		n_onLowMemory	();
 	}
 
-	private native  void n_onLowMemory  ();
+	private void n_onLowMemory ()
+	{
+		super.onLowMemory ();
+	}
 
 	@Override
 	public void onDestroy  ()
@@ -60,7 +105,41 @@ public class BackgroundService
 		n_onDestroy	();
 	}
 
-	private native  void n_onDestroy  ();
+	private void n_onDestroy ()
+	{
+		super.onDestroy ();
+		if (poller != null)
+			poller.quit ();
+	}
+
+	/** One notification for each doctor with unread messages: the latest one, opening the talk. */
+	private void poll ()
+	{
+		try {
+			JSONArray unread = (JSONArray) ServerApi.request (this, "talks/unread", null);
+			Map<Integer, JSONObject> latest = new LinkedHashMap<> ();
+			for (int i = 0; i < unread.length (); i++)
+				latest.put (unread.getJSONObject (i).getInt ("DoctorId"), unread.getJSONObject (i));
+			NotificationManager manager = getSystemService (NotificationManager.class);
+			manager.createNotificationChannel (new NotificationChannel (CHANNEL, getString (R.string.BackgroundService),
+					NotificationManager.IMPORTANCE_DEFAULT));
+			for (Map.Entry<Integer, JSONObject> entry : latest.entrySet ()) {
+				JSONObject doctor = (JSONObject) ServerApi.request (this, "doctor?id=" + entry.getKey (), null);
+				Intent talk = new Intent (this, DoctorTalkDetailsActivity.class).putExtra ("DoctorId", entry.getKey ());
+				manager.notify (entry.getKey (), new Notification.Builder (this, CHANNEL)
+						.setSmallIcon (android.R.drawable.stat_notify_chat)
+						.setContentTitle (doctor.getString ("Name"))
+						.setContentText (entry.getValue ().getString ("Content"))
+						.setOnlyAlertOnce (true)
+						.setAutoCancel (true)
+						.setContentIntent (PendingIntent.getActivity (this, entry.getKey (), talk,
+								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+						.build ());
+			}
+		} catch (IOException | JSONException e) {
+			// A failed poll is skipped: the next one asks again.
+		}
+	}
 
 
 	/**

@@ -1,6 +1,19 @@
 package ixrivio.usercontrol;
 
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
+
+import welnelor.doctor.R;
 
 import mono.android.IGCUserPeer;
 import mono.android.TypeManager;
@@ -10,6 +23,13 @@ public class CircleImageView
 	implements IGCUserPeer
 {
 	static final String __md_methods;
+	// ImageView's constructor may set an image before these fields are initialised: until then
+	// the paints are null and setup() waits for onSizeChanged.
+	private final Paint bitmapPaint = new Paint (Paint.ANTI_ALIAS_FLAG);
+	private final Paint borderPaint = new Paint (Paint.ANTI_ALIAS_FLAG);
+	private int borderWidth;
+	private int borderColor = Color.BLACK;
+	private Bitmap bitmap;
 
 	// Registers the native method bindings of this peer with the Mono runtime.
 	static {
@@ -42,6 +62,7 @@ public class CircleImageView
 			TypeManager.Activate ("IxriVio.UserControl.CircleImageView, IxriVio, Version=1.2.5602.27780, Culture=neutral, PublicKeyToken=null",
 					"Android.Content.Context, Mono.Android, Version=0.0.0.0, Culture=neutral, PublicKeyToken=84e04ff9cfb79065:Android.Util.IAttributeSet, Mono.Android, Version=0.0.0.0, Culture=neutral, PublicKeyToken=84e04ff9cfb79065",
 					this, new java.lang.Object[] { context, attrs });
+		readBorder (context, attrs, 0);
 	}
 
 	public CircleImageView (android.content.Context context, android.util.AttributeSet attrs, int defStyle) throws java.lang.Throwable
@@ -53,6 +74,7 @@ public class CircleImageView
 			TypeManager.Activate ("IxriVio.UserControl.CircleImageView, IxriVio, Version=1.2.5602.27780, Culture=neutral, PublicKeyToken=null",
 					"Android.Content.Context, Mono.Android, Version=0.0.0.0, Culture=neutral, PublicKeyToken=84e04ff9cfb79065:Android.Util.IAttributeSet, Mono.Android, Version=0.0.0.0, Culture=neutral, PublicKeyToken=84e04ff9cfb79065:System.Int32, mscorlib, Version=2.0.5.0, Culture=neutral, PublicKeyToken=7cec85d7bea7798e",
 					this, new java.lang.Object[] { context, attrs, defStyle });
+		readBorder (context, attrs, defStyle);
 	}
 
 	@Override
@@ -61,7 +83,10 @@ public class CircleImageView
 		return n_getScaleType ();
 	}
 
-	private native  android.widget.ImageView.ScaleType n_getScaleType ();
+	private android.widget.ImageView.ScaleType n_getScaleType ()
+	{
+		return ScaleType.CENTER_CROP;
+	}
 
 	@Override
 	public void setScaleType  (android.widget.ImageView.ScaleType scaleType)
@@ -69,7 +94,11 @@ public class CircleImageView
 		n_setScaleType	(scaleType);
 	}
 
-	private native  void n_setScaleType  (android.widget.ImageView.ScaleType scaleType);
+	private void n_setScaleType (android.widget.ImageView.ScaleType scaleType)
+	{
+		if (scaleType != ScaleType.CENTER_CROP)
+			throw new IllegalArgumentException ("CircleImageView only crops to the centre, not " + scaleType);
+	}
 
 	@Override
 	public void onDraw  (android.graphics.Canvas canvas)
@@ -77,7 +106,15 @@ public class CircleImageView
 		n_onDraw	(canvas);
 	}
 
-	private native  void n_onDraw  (android.graphics.Canvas canvas);
+	private void n_onDraw (android.graphics.Canvas canvas)
+	{
+		if (bitmap == null)
+			return;
+		float outer = Math.min (getWidth (), getHeight ()) / 2f;
+		canvas.drawCircle (getWidth () / 2f, getHeight () / 2f, outer - borderWidth, bitmapPaint);
+		if (borderWidth > 0)
+			canvas.drawCircle (getWidth () / 2f, getHeight () / 2f, outer - borderWidth / 2f, borderPaint);
+	}
 
 	@Override
 	public void onSizeChanged  (int width, int height, int oldWidth, int oldHeight)
@@ -86,7 +123,11 @@ public class CircleImageView
 		n_onSizeChanged	(width, height, oldWidth, oldHeight);
 	}
 
-	private native  void n_onSizeChanged  (int width, int height, int oldWidth, int oldHeight);
+	private void n_onSizeChanged (int width, int height, int oldWidth, int oldHeight)
+	{
+		super.onSizeChanged (width, height, oldWidth, oldHeight);
+		setup ();
+	}
 
 	@Override
 	public void setImageBitmap  (android.graphics.Bitmap bitmap)
@@ -94,7 +135,11 @@ public class CircleImageView
 		n_setImageBitmap	(bitmap);
 	}
 
-	private native  void n_setImageBitmap  (android.graphics.Bitmap bitmap);
+	private void n_setImageBitmap (android.graphics.Bitmap bitmap)
+	{
+		// ImageView hands the bitmap on to setImageDrawable, which takes it up.
+		super.setImageBitmap (bitmap);
+	}
 
 	@Override
 	public void setImageDrawable  (android.graphics.drawable.Drawable drawable)
@@ -102,7 +147,12 @@ public class CircleImageView
 		n_setImageDrawable	(drawable);
 	}
 
-	private native  void n_setImageDrawable  (android.graphics.drawable.Drawable drawable);
+	private void n_setImageDrawable (android.graphics.drawable.Drawable drawable)
+	{
+		super.setImageDrawable (drawable);
+		bitmap = toBitmap (drawable);
+		setup ();
+	}
 
 	@Override
 	public void setImageResource  (int resId)
@@ -110,7 +160,52 @@ public class CircleImageView
 		n_setImageResource	(resId);
 	}
 
-	private native  void n_setImageResource  (int resId);
+	private void n_setImageResource (int resId)
+	{
+		super.setImageResource (resId);
+		bitmap = toBitmap (getDrawable ());
+		setup ();
+	}
+
+	private void readBorder (android.content.Context context, android.util.AttributeSet attrs, int defStyle)
+	{
+		TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.CircleImageView, defStyle, 0);
+		borderWidth = a.getDimensionPixelSize (R.styleable.CircleImageView_border_width, 0);
+		borderColor = a.getColor (R.styleable.CircleImageView_border_color, Color.BLACK);
+		a.recycle ();
+		setup ();
+	}
+
+	private static Bitmap toBitmap (Drawable drawable)
+	{
+		if (drawable == null || drawable instanceof BitmapDrawable)
+			return drawable == null ? null : ((BitmapDrawable) drawable).getBitmap ();
+		Bitmap bitmap = Bitmap.createBitmap (Math.max (2, drawable.getIntrinsicWidth ()),
+				Math.max (2, drawable.getIntrinsicHeight ()), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas (bitmap);
+		drawable.setBounds (0, 0, canvas.getWidth (), canvas.getHeight ());
+		drawable.draw (canvas);
+		return bitmap;
+	}
+
+	/** Fits the bitmap, centre-cropped, into the largest circle inside the border, and redraws. */
+	private void setup ()
+	{
+		if (bitmapPaint == null || bitmap == null || getWidth () == 0 || getHeight () == 0)
+			return;
+		float diameter = Math.min (getWidth (), getHeight ()) - 2f * borderWidth;
+		float scale = diameter / Math.min (bitmap.getWidth (), bitmap.getHeight ());
+		Matrix matrix = new Matrix ();
+		matrix.setScale (scale, scale);
+		matrix.postTranslate ((getWidth () - bitmap.getWidth () * scale) / 2f, (getHeight () - bitmap.getHeight () * scale) / 2f);
+		BitmapShader shader = new BitmapShader (bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+		shader.setLocalMatrix (matrix);
+		bitmapPaint.setShader (shader);
+		borderPaint.setStyle (Paint.Style.STROKE);
+		borderPaint.setColor (borderColor);
+		borderPaint.setStrokeWidth (borderWidth);
+		invalidate ();
+	}
 
 
 	/**

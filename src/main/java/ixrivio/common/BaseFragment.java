@@ -1,0 +1,6 @@
+package ixrivio.common;
+
+import android.app.Fragment;
+
+public class BaseFragment extends Fragment {
+}

@@ -1,0 +1,6 @@
+package ixrivio.common;
+
+import android.app.ListActivity;
+
+public class BaseListActivity extends ListActivity {
+}

@@ -1,0 +1,33 @@
+package ixrivio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import ixrivio.activities.DiscoveryFragment;
+import ixrivio.activities.HomeActivity;
+import ixrivio.services.BackgroundService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import welnelor.doctor.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+	@Rule
+	public final ServerFixture fixture = new ServerFixture();
+
+	@Test
+	public void startShowsDiscoveryInItsContainerAndStartsTheService() {
+		Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame) instanceof DiscoveryFragment);
+		assertEquals(BackgroundService.class.getName(),
+				shadowOf(home).getNextStartedService().getComponent().getClassName());
+	}
+}
