@@ -41,10 +41,10 @@ public final class DoctorServer {
 	public static DoctorServer start(int port, Path data) throws IOException {
 		DoctorServer server = new DoctorServer();
 		for (String line : Files.readAllLines(data, StandardCharsets.UTF_8)) {
-			String[] f = line.split("\t");
 			if (line.isBlank() || line.startsWith("#")) {
 				continue;
 			}
+			String[] f = line.split("\t");
 			switch (f[0]) {
 			case "department":
 				server.departments.put(Integer.parseInt(f[1]), f[2]);
