@@ -44,7 +44,7 @@ public final class DoctorServer {
 			if (line.isBlank() || line.startsWith("#")) {
 				continue;
 			}
-			String[] f = line.split("\t");
+			String[] f = line.split("\t", -1);
 			switch (f[0]) {
 			case "department":
 				server.departments.put(Integer.parseInt(f[1]), f[2]);

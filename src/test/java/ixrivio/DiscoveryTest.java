@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +104,18 @@ public class DiscoveryTest {
 		ListView list = shown(controller.get()).getView().findViewById(R.id.list);
 		assertEquals(2, list.getCount());
 		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void listThatFailedToLoadAsksTheServerAgainWhenRecreated() {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		String server = preferences.getString("ServerUrl", null);
+		preferences.edit().putString("ServerUrl", server + "missing/").commit();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		preferences.edit().putString("ServerUrl", server).commit();
+		controller.recreate();
+		entries(controller.get());
 	}
 
 	@Test

@@ -1,9 +1,11 @@
 package ixrivio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import ixrivio.activities.DiscoveryFragment;
@@ -29,5 +31,8 @@ public class HomeActivityTest {
 		assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame) instanceof DiscoveryFragment);
 		assertEquals(BackgroundService.class.getName(),
 				shadowOf(home).getNextStartedService().getComponent().getClassName());
+		// Its notifications show on Android 13 and later only once the user allows them.
+		assertArrayEquals(new String[] { Manifest.permission.POST_NOTIFICATIONS },
+				shadowOf(home).getLastRequestedPermission().requestedPermissions);
 	}
 }

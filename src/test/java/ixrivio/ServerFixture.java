@@ -22,7 +22,7 @@ public class ServerFixture extends ExternalResource {
 			"department\t1\tCardiology",
 			"department\t2\tNeurology",
 			"doctor\t1\tDr. Li\tChief Physician\tCity Hospital\t1\tHeart failure.",
-			"doctor\t2\tDr. Zhang\tAttending Physician\tCity Hospital\t1\tArrhythmia.",
+			"doctor\t2\tDr. Zhang\tAttending Physician\tCity Hospital\t1\t",
 			"doctor\t3\tDr. Chen\tChief Physician\tUniversity Hospital\t2\tStroke.",
 			"discovery\tGuidelines\thttp://localhost/guidelines",
 			"discovery\tCourses\thttp://localhost/courses",

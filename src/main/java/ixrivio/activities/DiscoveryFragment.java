@@ -85,7 +85,10 @@ public class DiscoveryFragment extends BaseFragment implements IGCUserPeer {
 	}
 
 	private void n_onSaveInstanceState(Bundle outstate) {
-		outstate.putString("Entries", adapter.getItems().toString());
+		// Until the entries have loaded there is nothing to keep: a recreated list asks again.
+		if (adapter.getCount() > 0) {
+			outstate.putString("Entries", adapter.getItems().toString());
+		}
 	}
 
 	private void n_onViewCreated(View view, Bundle savedInstanceState) {

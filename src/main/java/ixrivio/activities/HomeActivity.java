@@ -1,7 +1,10 @@
 package ixrivio.activities;
 
+import android.Manifest;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import ixrivio.common.BaseActivity;
@@ -9,7 +12,10 @@ import ixrivio.services.BackgroundService;
 
 import welnelor.doctor.R;
 
-/** The launcher: the discovery list in the home's container, and the background service started. */
+/**
+ * The launcher: the discovery list in the home's container, and the background service started,
+ * with the user asked to allow its notifications.
+ */
 public class HomeActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -18,6 +24,10 @@ public class HomeActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			getFragmentManager().beginTransaction()
 					.add(R.id.content_frame, Fragment.instantiate(this, DiscoveryFragment.class.getName())).commit();
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+					&& checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+				requestPermissions(new String[] { Manifest.permission.POST_NOTIFICATIONS }, 0);
+			}
 		}
 		startService(new Intent(this, BackgroundService.class));
 	}
