@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -107,18 +108,18 @@ public final class DoctorServer {
 		if (post) {
 			params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		}
-		int status = 200;
+		int status = HttpURLConnection.HTTP_OK;
 		Object answer;
 		try {
 			synchronized (this) {
 				answer = answer((post ? "POST " : "GET ") + exchange.getRequestURI().getPath(), params);
 			}
 			if (answer == null) {
-				status = 404;
+				status = HttpURLConnection.HTTP_NOT_FOUND;
 				answer = row("Message", "not found");
 			}
 		} catch (IllegalArgumentException e) {
-			status = 400;
+			status = HttpURLConnection.HTTP_BAD_REQUEST;
 			answer = row("Message", String.valueOf(e.getMessage()));
 		}
 		byte[] body = json(answer).getBytes(StandardCharsets.UTF_8);
