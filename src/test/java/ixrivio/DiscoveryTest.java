@@ -57,7 +57,7 @@ public class DiscoveryTest {
 		return list;
 	}
 
-	/** Taps the second entry, Courses, and answers its page's fragment. */
+	/** Taps the second entry, Courses, and returns its page's fragment. */
 	private static DiscoveryWebViewFragment openCourses(Activity home) {
 		entries(home).performItemClick(null, 1, 1);
 		return (DiscoveryWebViewFragment) shown(home);
