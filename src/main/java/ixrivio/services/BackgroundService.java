@@ -73,6 +73,8 @@ public class BackgroundService
 	private int n_onStartCommand (android.content.Intent intent, int flags, int startId)
 	{
 		if (poller == null) {
+			getSystemService (NotificationManager.class).createNotificationChannel (new NotificationChannel (CHANNEL,
+					getString (R.string.BackgroundService), NotificationManager.IMPORTANCE_DEFAULT));
 			poller = new HandlerThread ("BackgroundService");
 			poller.start ();
 			Handler handler = new Handler (poller.getLooper ());
@@ -121,8 +123,6 @@ public class BackgroundService
 			for (int i = 0; i < unread.length (); i++)
 				latest.put (unread.getJSONObject (i).getInt ("DoctorId"), unread.getJSONObject (i));
 			NotificationManager manager = getSystemService (NotificationManager.class);
-			manager.createNotificationChannel (new NotificationChannel (CHANNEL, getString (R.string.BackgroundService),
-					NotificationManager.IMPORTANCE_DEFAULT));
 			for (Map.Entry<Integer, JSONObject> entry : latest.entrySet ()) {
 				JSONObject doctor = (JSONObject) ServerApi.request (this, "doctor?id=" + entry.getKey (), null);
 				Intent talk = new Intent (this, DoctorTalkDetailsActivity.class).putExtra ("DoctorId", entry.getKey ());
